@@ -147,7 +147,7 @@ public class Library extends GiaoDien implements CommandListener
             {
                 // Creates the store first, so a RecordStoreException leaves the list and index
                 // unchanged.
-                RecordStore.openRecordStore(St.trim(), true);
+                RecordStore.openRecordStore(St.trim(), true).closeRecordStore();
                 List.AddElement(new ItemMenu(St.trim(), img_bookstore));
                 // The whole "@LIBRARY" index is rewritten in list order on every change.
                 String[] Rss = new String[List.Items.size()];

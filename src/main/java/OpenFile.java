@@ -144,7 +144,7 @@ public class OpenFile extends GiaoDien
                 if (currentRoot == null)
                     currentRoot = (FileConnection) Connector.open ("file:///" + selectedFile, Connector.READ);
                 else
-                    currentRoot.setFileConnection (selectedFile);
+                    currentRoot = (FileConnection) Connector.open (currentRoot.getURL() + selectedFile, Connector.READ);
                 DisplayCurrentRoot();
             }
             catch (IOException e)
@@ -179,7 +179,7 @@ public class OpenFile extends GiaoDien
                 {
                     try
                     {
-                        currentRoot.setFileConnection (UPPER_DIR);
+                        currentRoot = (FileConnection) Connector.open ("file://" + currentRoot.getPath(), Connector.READ);
                     }
                     catch (IOException ex)
                     {

@@ -8,6 +8,10 @@ class ThrLoadFile1 implements Runnable{
         load = _load;
     }
     public void run() {
+        // The load waits for the Loading screen to show, so that the reader or the error alert
+        // comes after it.
+        while(!load.isShown())
+            Thread.yield();
         load.viewfile.LoadFile(load);
     }
     

@@ -184,9 +184,8 @@ public class VitCoRichTextBox
 			int index = 0;
 			int length=0;
 			// skip the UTF-8 byte order mark
-			if ((bytearr[0]<0))
+			if (size>=3 && bytearr[0]==(byte)0xEF && bytearr[1]==(byte)0xBB && bytearr[2]==(byte)0xBF)
 				count=3;
-			System.out.println(""+bytearr[0]+"  "+bytearr[1]+"  "+bytearr[2]);
 			
 			// Decodes one-, two- and three-byte UTF-8 sequences. Any other lead byte, or a bad
 			// continuation byte, ends decoding and keeps the text read so far as the last row.
@@ -246,11 +245,11 @@ public class VitCoRichTextBox
 			  	  Rows.addElement(new String(chararr,0,index));
 				  return;
 			}
-				// A newline ends the row. The character stored just before it becomes a space,
-				// which blanks the carriage return of a CRLF pair.
+				// A newline ends the row. A carriage return stored just before it becomes a space,
+				// which blanks the CR of a CRLF pair.
 				if (ch=='\n')
 				{					
-					if (index>0)
+					if (index>0 && chararr[index-1]=='\r')
 						chararr[index-1]=' ';
 			 		Rows.addElement(new String(chararr,0,index));
 					index = 0;
@@ -299,6 +298,9 @@ public class VitCoRichTextBox
 					length+=font.charWidth(cc);
 					
 				}
+				// Input ended on a full line, so the carried-over text is flushed as the last row.
+				if (count >= utflen)
+					Rows.addElement(new String(chararr,0,index));
 		     	 
 			}
 	   

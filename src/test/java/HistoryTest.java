@@ -36,12 +36,19 @@ public class HistoryTest
         assertEquals("file:///c/b.txt", dt.Cho(ViewFile.class).FileName);
         dt.Bam(DienThoai.MEM_PHAI);
         assertSame(his, dt.Cho(History.class));
-        dt.Bam(DienThoai.LEN, DienThoai.MEM_TRAI, DienThoai.MEM_PHAI);
+        dt.Bam(DienThoai.MEM_PHAI);
+
+        dt.Cho(GiaoDienChinh.class);
+        dt.Bam(DienThoai.CHON);
+        his = dt.Cho(History.class);
+        assertEquals("b.txt", Dong(his.List, 0));
+        assertEquals("a.txt", Dong(his.List, 1));
+        dt.Bam(DienThoai.MEM_TRAI, DienThoai.MEM_PHAI);
 
         dt.Cho(GiaoDienChinh.class);
         dt.Bam(DienThoai.CHON);
         his = dt.Cho(History.class);
         assertEquals(1, his.List.Items.size());
-        assertEquals("b.txt", Dong(his.List, 0));
+        assertEquals("a.txt", Dong(his.List, 0));
     }
 }

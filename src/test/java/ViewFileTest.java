@@ -55,9 +55,14 @@ public class ViewFileTest
         dt.Tep("c").mkdirs();
         Files.createSymbolicLink(dt.Tep("c/mat.txt").toPath(), dt.Tep("c/khong-co.txt").toPath());
         dt.Bam(DienThoai.MEM_TRAI, DienThoai.CHON);
-        dt.MoTep("c/", "mat.txt");
-        dt.DongThongBao();
-        dt.Cho(OpenFile.class);
+        dt.MoTep("c/");
+        // the load runs beside the Loading screen: the alert must come after it, each time
+        for (int i = 0; i < 10; i++)
+        {
+            dt.MoTep("mat.txt");
+            dt.DongThongBao();
+            dt.Cho(OpenFile.class);
+        }
     }
 
     @Test

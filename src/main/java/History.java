@@ -115,8 +115,8 @@ public class History extends GiaoDien
         else if (keyCode == -7)
         {
             System.gc();
-            // Saves before leaving so the current order and deletions persist.
-            SaveHistory();
+            // Deletions are saved as they are made; saving here would put back the order from
+            // before a book was opened from this list.
             // Without a next screen set, a new main screen is built.
             if (GiaoDienNext != null)
             {

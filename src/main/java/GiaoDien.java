@@ -12,7 +12,7 @@ public class GiaoDien extends Canvas
 {
     VitCoMidlet midlet;
 
-    static Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
+    static Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
     Image img_title, img_menu, img_main;
     Graphics gr_title, gr_menu, gr_main;
@@ -69,13 +69,13 @@ public class GiaoDien extends Canvas
     }
 
     /**
-     * Both bars share the toolbar's blue, darkening downwards.
+     * Both bars share the lists' title blue, darkening downwards.
      */
     void DrawBar(Graphics gr, Image image)
     {
         for (int i = 0; i < image.getHeight(); i++)
         {
-            gr.setColor(181 - 80 * i / image.getHeight(), 207 - 64 * i / image.getHeight(), 247 - 23 * i / image.getHeight());
+            gr.setColor(101 - 52 * i / image.getHeight(), 143 - 37 * i / image.getHeight(), 224 - 27 * i / image.getHeight());
             gr.drawLine(0, i, image.getWidth(), i);
         }
         gr.setFont(font);

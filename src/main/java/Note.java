@@ -99,12 +99,14 @@ public class Note extends ManagerRecord implements CommandListener
             Alert al = new Alert (null, "Da Ghi Tep Thanh Cong ^_^!", null, AlertType.INFO);
             // Redraws before the alert so the new record is on screen when the alert closes.
             Display ();
-            Display.getDisplay (midlet).setCurrent (al, this);
+            Display.getDisplay (midlet).setCurrent (this);
+            Display.getDisplay (midlet).setCurrent (al);
         }
         catch (SecurityException ex)
         {
             Alert al = new Alert (null, "Loi Bao Mat, He Thong Khong Cho Ghi O Day T_T!", null, AlertType.ERROR);
-            Display.getDisplay (midlet).setCurrent (al, this);
+            Display.getDisplay (midlet).setCurrent (this);
+            Display.getDisplay (midlet).setCurrent (al);
         }
         catch (IllegalArgumentException ex)
         {
@@ -116,7 +118,8 @@ public class Note extends ManagerRecord implements CommandListener
         catch (Exception ex)
         {
             Alert al = new Alert (null, "Co Loi Ghi Tep Roi T_T!", null, AlertType.ERROR);
-            Display.getDisplay (midlet).setCurrent (al, this);
+            Display.getDisplay (midlet).setCurrent (this);
+            Display.getDisplay (midlet).setCurrent (al);
         }
     }
 

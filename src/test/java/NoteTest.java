@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
 
 import org.junit.Test;
+import org.microemu.device.DeviceFactory;
 
 public class NoteTest
 {
@@ -52,6 +53,8 @@ public class NoteTest
         assertEquals("Da Ghi Tep Thanh Cong ^_^!", dt.Cho(Alert.class).getString());
         dt.DongThongBao();
         assertSame(note, dt.Cho(Note.class));
+        // the name box has let go of the keypad
+        assertEquals(0, DeviceFactory.getDevice().getInputMethod().getInputMode());
 
         byte[] data = Files.readAllBytes(dt.Tep("c/ghi/viec.txt").toPath());
         assertEquals("\uFEFF" + text, new String(data, "UTF-8"));

@@ -178,7 +178,7 @@ public class DocGhiRecord
 	  try
 	    {
 	    	
-         if (index <= RS.getNumRecords())  
+         if (index>0 && index <= RS.getNumRecords())  
 		 {
 	           int id=0;
                int ID=1;
@@ -305,7 +305,7 @@ public class DocGhiRecord
 	  try
 	    {
 	    	
-         if (index <= RS.getNumRecords())  
+         if (index>0 && index <= RS.getNumRecords())  
 		 {
 	           int id=0;
                int ID=1;

@@ -318,7 +318,7 @@ public class GiaoDienChinh extends GiaoDien implements Runnable {
             String dow = time.substring(0, 3);    // dow = Day Of Week.
             String mon = time.substring(4, 7);    // mon = Month.
             String dd = time.substring(8, 10);    // dd = Date.
-            date = time.substring(time.length() - 4); // year.
+            String year = time.substring(time.length() - 4);
             time = time.substring(11, 16);        // hh:mm
             // A name matching none of these is left in English.
             if (dow.compareTo("Sun") == 0) {
@@ -366,7 +366,7 @@ public class GiaoDienChinh extends GiaoDien implements Runnable {
          
             
             // The day keeps its leading zero; the month number has none.
-            date = dow + " " + dd + "-" + mon + "-" + date;
+            date = dow + " " + dd + "-" + mon + "-" + year;
             //  Display
             Display();
 

@@ -95,6 +95,7 @@ public class Note extends ManagerRecord implements CommandListener
             writeUTF (tb_Content.getString(), dos);
             dos.flush();
             dos.close();
+            newfile.close();
             AddRecord(URL, tb_Name.getString());
             Alert al = new Alert (null, "Da Ghi Tep Thanh Cong ^_^!", null, AlertType.INFO);
             // Redraws before the alert so the new record is on screen when the alert closes.
@@ -305,7 +306,7 @@ public class Note extends ManagerRecord implements CommandListener
     /**
      * Encodes text as UTF-8, one to three bytes per char, after three fixed leading bytes.
      */
-    void writeUTF (String text, DataOutputStream dos)
+    void writeUTF (String text, DataOutputStream dos) throws IOException
     {
         int strlen = text.length ();
         int utflen = 0;
@@ -373,8 +374,10 @@ public class Note extends ManagerRecord implements CommandListener
         }
         catch (IOException ex)
         {
-            // A write error is only printed, so Save still goes on to add the record.
+            // A write error is printed and passed on, so Save shows the error alert and adds no
+            // record.
             ex.printStackTrace();
+            throw ex;
         }
     }
 };

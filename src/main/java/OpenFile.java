@@ -70,8 +70,17 @@ public class OpenFile extends GiaoDien
     {
         Enumeration roots = FileSystemRegistry.listRoots();
         Items.removeAllElements();
-        // Clearing the connection puts the browser at root level, where saving is refused and
-        // selecting opens a new connection.
+        // Closing and clearing the connection puts the browser at root level, where saving is
+        // refused and selecting opens a new connection.
+        try
+        {
+            if (currentRoot != null)
+                currentRoot.close ();
+        }
+        catch (IOException ex)
+        {
+            ex.printStackTrace();
+        }
         currentRoot = null;
         while (roots.hasMoreElements())
             Items.addElement (new ItemMenu ((String) roots.nextElement(), img_root));
@@ -141,10 +150,13 @@ public class OpenFile extends GiaoDien
         {
             try
             {
+                FileConnection parentRoot = currentRoot;
                 if (currentRoot == null)
                     currentRoot = (FileConnection) Connector.open ("file:///" + selectedFile, Connector.READ);
                 else
                     currentRoot = (FileConnection) Connector.open (currentRoot.getURL() + selectedFile, Connector.READ);
+                if (parentRoot != null)
+                    parentRoot.close ();
                 DisplayCurrentRoot();
             }
             catch (IOException e)
@@ -179,7 +191,9 @@ public class OpenFile extends GiaoDien
                 {
                     try
                     {
+                        FileConnection childRoot = currentRoot;
                         currentRoot = (FileConnection) Connector.open ("file://" + currentRoot.getPath(), Connector.READ);
+                        childRoot.close ();
                     }
                     catch (IOException ex)
                     {
@@ -242,15 +256,20 @@ public class OpenFile extends GiaoDien
         }
         catch (SecurityException e)
         {
-
+            SetList ();
+            Display.getDisplay (midlet).setCurrent (new Alert (null, "He Thong Khong Cho Doc Tep!!!",
+                null, AlertType.ERROR), this);
         }
         catch (IOException e)
         {
-
+            SetList ();
+            Display.getDisplay (midlet).setCurrent (new Alert (null, "Co Loi Doc Tep!!!",
+                null, AlertType.ERROR), this);
         }
         catch (NullPointerException e)
         {
-
+            // No folder is open: the root list stays, rebuilt for the new mode.
+            DisplayRoots();
         }
     }
 

@@ -279,6 +279,7 @@ public class Settings extends GiaoDien implements CommandListener{
         RS_SETTINGS.WriteRecord(KieuChu, 2);
         RS_SETTINGS.WriteRecord(MauChu, 3);
         RS_SETTINGS.WriteRecord(MauNen, 4);
+        super.midlet.LoadSettings();
     }
     
     /**

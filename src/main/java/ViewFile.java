@@ -95,6 +95,10 @@ public class ViewFile extends GiaoDien{
                         din.close();
                         Display();
                } catch( Exception ex){
+                    try{
+                        din.close();
+                        fileConn.close();
+                    } catch( Exception e){}
                     Alert al = new Alert( null, "Co Loi Doc Tep T_T!", null, AlertType.ERROR);
                     Display.getDisplay(midlet).setCurrent(al, super.GiaoDienNext);
                     loading.Stop = true;   
@@ -105,10 +109,11 @@ public class ViewFile extends GiaoDien{
         }catch( SecurityException ex ){
            Alert al = new Alert( null, "He Thong Khong Cho Doc Tep T_T!", null, AlertType.ERROR);
             Display.getDisplay(midlet).setCurrent(al, super.GiaoDienNext);
-
+            loading.Stop = true;
         } catch(IllegalArgumentException ex){
            Alert al = new Alert( null, "Khong Doc Duoc Tep T_T!", null, AlertType.ERROR);
             Display.getDisplay(midlet).setCurrent(al, super.GiaoDienNext);
+            loading.Stop = true;
         }catch(Exception e){
             Alert al = new Alert(null, "Co Loi Doc Tep T_T!", null, AlertType.ERROR);
             Display.getDisplay(midlet).setCurrent(al, super.GiaoDienNext);

@@ -178,8 +178,8 @@ public class VitCoRichTextBox
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			// The row buffer holds as many characters as spaces fit across Width.
-			char chararr[] = new char[Width/font.charWidth(' ')];
+			// The row buffer holds one character per pixel of Width, so the narrowest glyphs fit.
+			char chararr[] = new char[Width];
 			
 			int index = 0;
 			int length=0;

@@ -1,5 +1,7 @@
 import static org.junit.Assert.*;
 
+import java.util.Vector;
+
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
@@ -29,5 +31,19 @@ public class DocGhiRecordTest
         assertEquals(3, store.getNumRecords());
         store.closeRecordStore();
         assertEquals("[e]", rs.ReadRecord(3).toString());
+    }
+
+    @Test
+    public void GhiChiSo0() throws Exception
+    {
+        new DienThoai();
+        DocGhiRecord rs = new DocGhiRecord("kho0");
+        // index 0 names no record, so each form appends one
+        rs.WriteRecord(new String[] {"a"}, 0);
+        Vector b = new Vector();
+        b.addElement("b");
+        rs.WriteRecord(b, 0);
+        assertEquals("[a]", rs.ReadRecord(1).toString());
+        assertEquals("[b]", rs.ReadRecord(2).toString());
     }
 }

@@ -3,6 +3,7 @@ import static org.junit.Assert.*;
 import java.nio.file.Files;
 import java.util.Vector;
 
+import javax.microedition.io.file.FileConnection;
 import javax.microedition.lcdui.Alert;
 
 import org.junit.Test;
@@ -39,11 +40,20 @@ public class ViewFileTest
         dt.Bam(DienThoai.MEM_PHAI);
         OpenFile of = dt.Cho(OpenFile.class);
         assertEquals("a.txt", of.list_files.getCurrentItem().text);
+        // each folder's connection is closed when the browser leaves it, up or down
+        FileConnection thuMuc = of.currentRoot;
         dt.Bam(DienThoai.LEN, DienThoai.CHON);
+        assertFalse(thuMuc.isOpen());
         assertEquals("books/", ((ItemMenu) of.list_files.Items.elementAt(1)).text);
+        thuMuc = of.currentRoot;
         dt.Bam(DienThoai.CHON);
+        assertFalse(thuMuc.isOpen());
         assertNull(of.currentRoot);
         assertTrue(((ItemMenu) of.list_files.Items.elementAt(0)).text.matches("[ce]/"));
+        dt.MoTep("c/");
+        thuMuc = of.currentRoot;
+        dt.MoTep("books/");
+        assertFalse(thuMuc.isOpen());
         dt.Bam(DienThoai.MEM_PHAI);
         dt.Cho(GiaoDienChinh.class);
     }

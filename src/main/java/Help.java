@@ -63,7 +63,7 @@ import javax.microedition.lcdui.Displayable;
                       // loads its own text resource.
                       if (List.index==0)
 	      			   { 
-					      DataInputStream din=new DataInputStream(((Object) midlet).getClass().getResourceAsStream("/Help/Gioi Thieu.txt"));
+					      DataInputStream din=new DataInputStream(midlet.getClass().getResourceAsStream("/Help/Gioi Thieu.txt"));
                           try
 					       {
   						   	   Rtb=new VitCoRichTextBox(midlet,din,199,getWidth(),super.img_main.getHeight());
@@ -75,7 +75,7 @@ import javax.microedition.lcdui.Displayable;
 		               }
 			       else if(List.index==1)
 			           {
-                             DataInputStream din=new DataInputStream(((Object) midlet).getClass().getResourceAsStream("/Help/Huong Dan.txt"));
+                             DataInputStream din=new DataInputStream(midlet.getClass().getResourceAsStream("/Help/Huong Dan.txt"));
                             try
 					        { 
 					           Rtb=new VitCoRichTextBox(midlet,din,974,getWidth(),super.img_main.getHeight());
@@ -89,7 +89,7 @@ import javax.microedition.lcdui.Displayable;
                        }
 				        else if(List.index==2)
 				           { 
-                            DataInputStream din=new DataInputStream(((Object) midlet).getClass().getResourceAsStream("/Help/Tac Gia.txt"));
+                            DataInputStream din=new DataInputStream(midlet.getClass().getResourceAsStream("/Help/Tac Gia.txt"));
                             try
 					         {
 						      Rtb=new VitCoRichTextBox(midlet,din,348,getWidth(),super.img_main.getHeight());

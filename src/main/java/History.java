@@ -75,27 +75,26 @@ public class History extends GiaoDien
     }
     protected void keyPressed(int keyCode)
     {
-        // 50, 56, 52, 54 and 53 are Canvas.KEY_NUM2, 8, 4, 6 and 5. Each is paired with a negative
-        // device key code.
-        if ((keyCode == -1) || (keyCode == 50))
+        // Each digit key is paired with a negative device key code.
+        if ((keyCode == -1) || (keyCode == KEY_NUM2))
         {
             List.UpMenu();
             Display();
         }
-        else if (keyCode == -2 || (keyCode == 56))
+        else if (keyCode == -2 || (keyCode == KEY_NUM8))
         {
             List.DownMenu();
             Display();
         }
-        else if ((keyCode == -3) || (keyCode == 52))
+        else if ((keyCode == -3) || (keyCode == KEY_NUM4))
         {
             Display();
         }
-        else if ((keyCode == -4) || (keyCode == 54))
+        else if ((keyCode == -4) || (keyCode == KEY_NUM6))
         {
             Display();
         }
-        else if ((keyCode == -5) || (keyCode == 53))
+        else if ((keyCode == -5) || (keyCode == KEY_NUM5))
         {
             // Guards getCurrentItem against an empty list.
             if (List.Items.size() > 0)

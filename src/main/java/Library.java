@@ -189,7 +189,7 @@ public class Library extends GiaoDien implements CommandListener
     }
     protected void keyPressed(int keyCode)
     {
-        if ((keyCode == -1) || (keyCode == 50))
+        if ((keyCode == -1) || (keyCode == KEY_NUM2))
         {
             // Up and down go to whichever of the list or popup has focus.
             if (List.Visited)
@@ -202,7 +202,7 @@ public class Library extends GiaoDien implements CommandListener
             }
             Display();
         }
-        else if ((keyCode == -2) || (keyCode == 56))
+        else if ((keyCode == -2) || (keyCode == KEY_NUM8))
         {
             if (List.Visited)
             {
@@ -214,13 +214,13 @@ public class Library extends GiaoDien implements CommandListener
             }
             Display();
         }
-        else if ((keyCode == -3) || (keyCode == 52))
+        else if ((keyCode == -3) || (keyCode == KEY_NUM4))
         {
         }
-        else if ((keyCode == -4) || (keyCode == 54))
+        else if ((keyCode == -4) || (keyCode == KEY_NUM6))
         {
         }
-        else if ((keyCode == -5) || (keyCode == 53))
+        else if ((keyCode == -5) || (keyCode == KEY_NUM5))
         {
             if (List.Visited)
             {

@@ -129,7 +129,7 @@ public class ManagerRecord extends GiaoDien
     }
     protected void keyPressed(int keyCode)
     {
-        if ((keyCode == -1) || (keyCode == 50))
+        if ((keyCode == -1) || (keyCode == KEY_NUM2))
         {
             if (List.Visited)
             {
@@ -141,7 +141,7 @@ public class ManagerRecord extends GiaoDien
             }
             Display();
         }
-        else if ((keyCode == -2) || (keyCode == 56))
+        else if ((keyCode == -2) || (keyCode == KEY_NUM8))
         {
             if (List.Visited)
             {
@@ -153,13 +153,13 @@ public class ManagerRecord extends GiaoDien
             }
             Display();
         }
-        else if ((keyCode == -3) || (keyCode == 52))
+        else if ((keyCode == -3) || (keyCode == KEY_NUM4))
         {
         }
-        else if ((keyCode == -4) || (keyCode == 54))
+        else if ((keyCode == -4) || (keyCode == KEY_NUM6))
         {
         }
-        else if ((keyCode == -5) || (keyCode == 53))
+        else if ((keyCode == -5) || (keyCode == KEY_NUM5))
         {
             if (List.Visited)
             {

@@ -29,8 +29,8 @@ public class VitCoList
     boolean Visited 		= true; //Biến kiểm tra xem Menu có dược hiện tại hay không?
     
     //Fonts
-    static Font font = Font.getFont(0,0,8);
-    Font font2 = Font.getFont(0,1,8);
+    static Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+    Font font2 = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
     int mauchu_R; // RED    
 	int mauchu_G;  // GREEN
 	int mauchu_B;  // BLUE	
@@ -151,12 +151,12 @@ public class VitCoList
                 	gr_menu.drawImage(img_tieude, 0, ItemHeight * (i-indexUp), 0);
                 	if (i == index) 
 	        		{
-	                    gr_menu.setFont(Font.getFont(0, 1, 0));
+	                    gr_menu.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 	                    gr_menu.setColor(0,45, 200);
 	                }
 	                else
 	                {
-	                	gr_menu.setFont(Font.getFont(0, 1, 0));
+	                	gr_menu.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 	                	gr_menu.setColor(0,45,134);
 	                }
 	                gr_menu.drawString(item.text, 22, ItemHeight * (i-indexUp) + (ItemHeight - gr_menu.getFont().getHeight())/2, 0);

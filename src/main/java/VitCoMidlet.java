@@ -99,7 +99,7 @@ public class VitCoMidlet extends MIDlet
     		chu_co	= Font.SIZE_SMALL;
     		chu_kieu = Font.STYLE_PLAIN;
     		// chu_khuon is assigned only here and is not passed below; the font is always built
-    		// with face 0, which is FACE_SYSTEM.
+    		// with FACE_SYSTEM.
     		chu_khuon = Font.FACE_SYSTEM;
     		
     		mauchu_R = 0;    		
@@ -110,7 +110,7 @@ public class VitCoMidlet extends MIDlet
     		maunen_G = 255; 
     		maunen_B = 255;
     	}
-    	font = Font.getFont(0,chu_kieu,chu_co);
+    	font = Font.getFont(Font.FACE_SYSTEM,chu_kieu,chu_co);
     }
     String time="";
     String date="";

@@ -174,7 +174,7 @@ public class Settings extends GiaoDien implements CommandListener{
         case -5: // fire
         case Canvas.KEY_NUM5:
             if(List.Visited){
-                ItemMenu temp = (ItemMenu)List.getCurrentItem();
+                ItemMenu temp = List.getCurrentItem();
                 if ( temp.isRadioButton ){
                     
                     ( (VitCoRadioButton)List.getCurrentItem() ).Check();
@@ -260,18 +260,13 @@ public class Settings extends GiaoDien implements CommandListener{
 
     /**
      * Defaults: only the first size and the first style are checked, text colour is 0,0,0 and
-     * background is 255,255,255. The locals shadow the fields until they are assigned below.
+     * background is 255,255,255.
      */
     void DefaultSettings(){
-        String CoChu[] = new String[]{"1","0","0"};
-        String KieuChu[] = new String[]{"1","0","0","0"};
-        String MauChu[] = new String[]{"0","0","0"};
-        String MauNen[] = new String[]{"255","255","255"};
-        
-        this.CoChu = CoChu;
-        this.KieuChu = KieuChu;
-        this.MauChu = MauChu;
-        this.MauNen = MauNen;
+        CoChu = new String[]{"1","0","0"};
+        KieuChu = new String[]{"1","0","0","0"};
+        MauChu = new String[]{"0","0","0"};
+        MauNen = new String[]{"255","255","255"};
         
         DocGhiRecord RS_SETTINGS = new DocGhiRecord("@SETTINGS");
 

@@ -319,7 +319,7 @@ public class ViewFile extends GiaoDien{
                         break;
                     }
                 } 
-                System.err.println( (String)vector.elementAt(i + 1) );
+                System.err.println( vector.elementAt(i + 1) );
                 vc_textbox.Display();
                 Display();
                 break;

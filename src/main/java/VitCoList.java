@@ -216,7 +216,6 @@ public class VitCoList
 	        	gr_menu.setColor(214, 215, 222);
 	        	gr_menu.drawLine(img_menu.getWidth()-1,0,img_menu.getWidth()-1,img_menu.getHeight());
 	        	gr_menu.setColor(198, 211, 255);
-	        	gr_menu.setColor(198, 211, 255);
 	        	gr_menu.drawLine(img_menu.getWidth()-4,srcY ,img_menu.getWidth()-5, srcY + WidthScroll); 
 	        	gr_menu.setColor(239, 239, 247);
 	        	gr_menu.drawLine(img_menu.getWidth()-3,srcY,img_menu.getWidth()-4, srcY + WidthScroll);

@@ -45,8 +45,7 @@ public class VitCoRadioButton extends ItemMenu
 				ItemMenu item = (ItemMenu) Parent.SubItem.elementAt(i);
 				if(item.isRadioButton == true)
 				{
-					VitCoRadioButton rd = (VitCoRadioButton)Parent.SubItem.elementAt(i);
-					rd.NotCheck();
+					((VitCoRadioButton)item).NotCheck();
 				}
 			}
 		}

@@ -32,8 +32,6 @@ public class VitCoRichTextBox
 		font=midlet.font;
 		image=Image.createImage(Width,Height);
 		gr_image=image.getGraphics();
-		int length=0;
-		int index=0;
 		readUTF(din,size);
 		// The trailing blank row keeps Rows.size() at least 1, so the divisions by it below never
 		// divide by zero.
